@@ -173,6 +173,7 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
         programCorrect.setOnClickListener(this);
         ImageButton programIncorrect = (ImageButton) findViewById(R.id.program_incorrect);
         programIncorrect.setOnClickListener(this);
+        findViewById(R.id.stock_on_button).setOnClickListener(this);
 
 
         // Only displays wider than 6 inches get button rows scaled to 15 px per inch. At 7 inches
@@ -383,6 +384,8 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             nextQuestion(CORRECT);
         } else if (id == R.id.program_incorrect) {
             nextQuestion(INCORRECT);
+        } else if (id == R.id.stock_on_button) {
+            clickStockButton();
         }
     }
 
@@ -394,11 +397,27 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             }else{
                 dbAdapter = new DBAdapter(this, "genre");
                 dbAdapter.open();
+                showStock(dbAdapter.getAlreadyStock(genre, questionData.getQuestionLine()));
                 dbAdapter.close();
             }
             findViewById(R.id.answer_margin).setVisibility(View.GONE);
             answer_flag = true;
         }
+    }
+
+    // ストックの登録・解除を切り替える
+    private void clickStockButton(){
+        dbAdapter = new DBAdapter(this, "genre");
+        dbAdapter.open();
+        boolean stock = !dbAdapter.getAlreadyStock(genre, questionData.getQuestionLine());
+        dbAdapter.saveStock(order, genre, questionData.getQuestionLine(), String.valueOf(stock));
+        dbAdapter.close();
+        showStock(stock);
+    }
+
+    // ストック済みなら解除ボタン、未ストックならストックボタンを表示する
+    private void showStock(boolean stock){
+        ((ImageButton) findViewById(R.id.stock_on_button)).setImageResource(stock ? R.mipmap.question_stockrelease : R.mipmap.question_stock);
     }
 
     private void nextQuestion(String judge){

@@ -107,6 +107,7 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
         ((ImageButton)findViewById(R.id.program_showAnswer)).setOnClickListener(this);
         ((ImageButton)findViewById(R.id.program_correct)).setOnClickListener(this);
         ((ImageButton)findViewById(R.id.program_incorrect)).setOnClickListener(this);
+        ((ImageButton)findViewById(R.id.stock_on_button)).setOnClickListener(this);
 
         // On screens over 6 inches the three button rows get a height that grows with screen size,
         // e.g. 8 inches gives (int)(8*15.0) = 120 px.
@@ -351,6 +352,9 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
         else if(id == R.id.program_incorrect){
             nextQuestion(INCORRECT);
         }
+        else if(id == R.id.stock_on_button){
+            clickStockButton();
+        }
     }
 
     /**
@@ -368,13 +372,28 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
                 ((LinearLayout)findViewById(R.id.kaitoulayout)).setVisibility(View.VISIBLE);
                 dbAdapter = new DBAdapter(TestDisplayActivity.this,"genre");
                 dbAdapter.open();
-
+                showStock(dbAdapter.getAlreadyStock(genre,questionData.getQuestionLine()));
                 dbAdapter.close();
 
                 findViewById(R.id.answer_margin).setVisibility(View.GONE);
                 answer_flag=true;
                 }
 
+    }
+
+    // ストックの登録・解除を切り替える(ジャンル別のストックに保存)
+    private void clickStockButton(){
+        dbAdapter = new DBAdapter(TestDisplayActivity.this,"genre");
+        dbAdapter.open();
+        boolean stock = !dbAdapter.getAlreadyStock(genre,questionData.getQuestionLine());
+        dbAdapter.saveStock(GenreDescriptionActivity.ORDER,genre,questionData.getQuestionLine(),String.valueOf(stock));
+        dbAdapter.close();
+        showStock(stock);
+    }
+
+    // ストック済みなら解除ボタン、未ストックならストックボタンを表示する
+    private void showStock(boolean stock){
+        ((ImageButton)findViewById(R.id.stock_on_button)).setImageResource(stock ? R.mipmap.question_stockrelease : R.mipmap.question_stock);
     }
 
     // 次の問題に遷移

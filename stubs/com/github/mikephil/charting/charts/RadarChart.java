@@ -13,6 +13,7 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
 
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.YAxis;
@@ -77,24 +78,19 @@ public class RadarChart extends View {
      */
     public void animateXY(int durationMillisX, int durationMillisY, Easing.EasingOption easingX,
                           Easing.EasingOption easingY) {
-        ValueAnimator animatorX = ValueAnimator.ofFloat(0f, 1f);
-        animatorX.setDuration(durationMillisX);
-        animatorX.setInterpolator(easingX);
-        animatorX.addUpdateListener(animation -> {
-            phaseX = (float) animation.getAnimatedValue();
-            invalidate();
-        });
-        ValueAnimator animatorY = ValueAnimator.ofFloat(0f, 1f);
-        animatorY.setDuration(durationMillisY);
-        animatorY.setInterpolator(easingY);
-        animatorY.addUpdateListener(animation -> {
-            phaseY = (float) animation.getAnimatedValue();
+        int duration = Math.max(durationMillisX, durationMillisY);
+        ValueAnimator animator = ValueAnimator.ofFloat(0f, duration);
+        animator.setDuration(duration);
+        animator.setInterpolator(new LinearInterpolator());
+        animator.addUpdateListener(animation -> {
+            float time = (float) animation.getAnimatedValue();
+            phaseX = easingX.getInterpolation(Math.min(1f, time / Math.max(1, durationMillisX)));
+            phaseY = easingY.getInterpolation(Math.min(1f, time / Math.max(1, durationMillisY)));
             invalidate();
         });
         phaseX = 0f;
         phaseY = 0f;
-        animatorX.start();
-        animatorY.start();
+        animator.start();
     }
 
     @Override
@@ -126,14 +122,16 @@ public class RadarChart extends View {
             canvas.drawPath(polygon(cx, cy, radius * ring / RING_COUNT, slice, labels.size()), paint);
         }
 
-        // The labels, centred just beyond the end of each spoke.
+        // The labels, centred just beyond the end of each spoke and kept inside the view.
         paint.setStyle(Paint.Style.FILL);
         paint.setColor(Color.BLACK);
         paint.setTextSize(textSize);
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < labels.size(); i++) {
             float r = radius + textSize * 1.5f;
-            canvas.drawText(labels.get(i), x(cx, r, slice * i), y(cy, r, slice * i) + textSize / 3, paint);
+            float half = paint.measureText(labels.get(i)) / 2;
+            float labelX = Math.max(half, Math.min(getWidth() - half, x(cx, r, slice * i)));
+            canvas.drawText(labels.get(i), labelX, y(cy, r, slice * i) + textSize / 3, paint);
         }
 
         // Each data set's polygon, scaled between the axis minimum and maximum.

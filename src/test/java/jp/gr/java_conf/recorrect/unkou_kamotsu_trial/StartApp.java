@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,19 +30,13 @@ public class StartApp {
     public void start() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
-        Activity splash = Robolectric.buildActivity(
-                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
+        Activity splash = AppDriver.start(
+                Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        Activity shown = Robolectric.buildActivity(
-                Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        Activity shown = AppDriver.follow(splash);
         // The first start builds the database in the background; its dialogs follow on the main looper.
-        for (int i = 0; i < 100 && !context.getSharedPreferences(MainActivity.PREF_KEY, 0).getBoolean(MainActivity.KEY_CREATEDB, false); i++) {
-            Thread.sleep(100);
-        }
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.awaitCreateDB();
 
         System.out.println("Showing: " + shown.getClass().getSimpleName());
         printTexts(shown.getWindow().getDecorView());

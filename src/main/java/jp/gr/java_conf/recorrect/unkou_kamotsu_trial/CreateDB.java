@@ -59,6 +59,8 @@ public class CreateDB {
 				onPostExecute(result);
 			});
 		});
+		// The submitted work still runs; the worker thread then ends.
+		executor.shutdown();
 	}
 
 	protected void onPreExecute() {
@@ -315,11 +317,13 @@ public class CreateDB {
 		dbAdapter.open();
 		dbAdapter.beginTransaction();
 		try {
-			// This walks every genre including "実地", while createAllDB skips "実地" when filling the
-			// test table, so the position counters of the two passes do not line up once that
-			// genre is reached.
+			// Skips "実地" as createAllDB does when filling the test table, so the position counter
+			// lines up with the rows it inserted.
 			int updNum = 1;  // レコードのインデックス(1からスタート)
 			for (int i = 0; i < MainActivity.allGenre.length; i++) {
+				if (MainActivity.allGenre[i].equals("実地")) {
+					continue;
+				}
 				QuestionData questionData = new QuestionData(mActivity.getAssets(), MainActivity.allGenre[i], 0, 0);
 				while (!questionData.setQuestion()) { // 今のジャンルの問題数だけ繰り返す
 					dbAdapter.updateAllData(updNum, questionData.getQuestionLine());
@@ -332,6 +336,7 @@ public class CreateDB {
 		} finally {
 			dbAdapter.endTransaction();
 		}
+		dbAdapter.close();
 	}
 
 	/**
@@ -396,8 +401,7 @@ public class CreateDB {
 		}
 
 		SharedPreferences sharedPreferences = mActivity.getSharedPreferences("unkou_kamotsu", Context.MODE_PRIVATE);
-		// This edit is never applied or committed, so the DayCount set here is not stored.
-		sharedPreferences.edit().putInt("DayCount", readLines.size());
+		sharedPreferences.edit().putInt("DayCount", readLines.size()).apply();
 
 		// 0日目のProgramRoundを解除します
 		dbProgram.unsetProgramRound("0", "0",

@@ -182,8 +182,7 @@ public class DBAdapter {
         String orderBy = null;
         Cursor cursor = db.query(table_name, columns, where, whereArgs, groupBy, having, orderBy);
         ArrayList<String> judgeArray = new ArrayList<String>();
-        cursor.moveToFirst();
-        do {
+        while (cursor.moveToNext()) {
             int columnIndex = cursor.getColumnIndexOrThrow(COL_JUDGE);
             String judge = cursor.getString(columnIndex);
             // Both incorrect and unanswered count as failed, so the list length equals the number
@@ -194,7 +193,8 @@ public class DBAdapter {
                 //incorrect(不正解)とunansweredはすべて不正解なので
                 judgeArray.add(FUSEIKAI);
             }
-        } while (cursor.moveToNext());
+        }
+        cursor.close();
         return judgeArray;
     }
 
@@ -416,6 +416,7 @@ public class DBAdapter {
                 // day, order and genre are all set together.
                 db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id), String.valueOf(test_data)});
             } while (cursor.moveToNext());
+            cursor.close();
 
             Cursor cursor2 = db.query(table_name, new String[]{"data"}, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and (" + COL_DATA + " like ? or " + COL_DATA + " like ? or " + COL_DATA + " like ?)", new String[]{day, wall, district_id, "3%", "4%", "5%"}, null, null, "RANDOM()", "2"); //ORDER BY RANDAMを実行する
             cursor2.moveToFirst();
@@ -425,6 +426,7 @@ public class DBAdapter {
                 test_data2 = cursor2.getString(columnIndex2);
                 db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id), String.valueOf(test_data2)});
             } while (cursor2.moveToNext());
+            cursor2.close();
         } else {
             // Here alltime goes straight into LIMIT as text, so it must be a numeric string.
             Cursor cursor2 = db.query(table_name, new String[]{"data"}, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{day, wall, district_id}, null, null, "RANDOM()", alltime);
@@ -435,6 +437,7 @@ public class DBAdapter {
                 test_data2 = cursor2.getString(columnIndex2);
                 db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id), String.valueOf(test_data2)});
             } while (cursor2.moveToNext());
+            cursor2.close();
         }
 
     }
@@ -456,8 +459,9 @@ public class DBAdapter {
     //試験CLASSの実行回数取得
     public int getTestTimes(String genre) {
         String[] columns = new String[]{COL_TIMES};
-        String where = COL_GENRE + "=?";
-        String[] whereArgs = new String[]{genre};
+        // times is kept in the score table's single row, which has no genre column.
+        String where = null;
+        String[] whereArgs = null;
         String groupBy = null;
         String having = null;
         String orderBy = null;
@@ -514,8 +518,9 @@ public class DBAdapter {
         String orderBy = null;
         String limit = null;
         Cursor cursor = db.query(true, table_name, columns, where, whereArgs, groupBy, having, orderBy, limit);
-        // Callers must close the cursor.
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     //該当データのstockがすでにtrueかどうかを判定する関数
@@ -593,6 +598,7 @@ public class DBAdapter {
         Score[0] = cursor.getInt(columnIndex1);
         Score[1] = cursor.getInt(columnIndex2);
         Score[2] = cursor.getInt(column3);
+        cursor.close();
 
         return Score;
     }
@@ -616,6 +622,7 @@ public class DBAdapter {
         values.put(COL_SCORE2, cursor.getInt(column2));
         values.put(COL_SCORE3, cursor.getInt(column3));
         values.put(COL_TIMES, cursor.getInt(column4) + 1);
+        cursor.close();
         // No where clause, so every row is overwritten; this assumes the score table holds its
         // single row.
         db.update(table_name, values, null, null);
@@ -630,7 +637,9 @@ public class DBAdapter {
         String having = null;
         String orderBy = null;
         Cursor cursor = db.query(table_name, columns, where, whereArgs, groupBy, having, orderBy);
-        return cursor.getCount();
+        int count = cursor.getCount();
+        cursor.close();
+        return count;
     }
 
     //judgeがincorrectのものをunansweredに戻し、judgeがcorrectのもののroundをfalseにする(日別試験用round機構)

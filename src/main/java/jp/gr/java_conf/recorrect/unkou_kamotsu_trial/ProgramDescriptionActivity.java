@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -104,9 +105,9 @@ public class ProgramDescriptionActivity extends Activity {
         //カレンダーを表示させる
         Boolean b = i.getBooleanExtra("CALENDAR", false);
 
-        // The overlay is added only when the CALENDAR extra is true. disp_calendar records whether
-        // it is currently attached.
-        if (b) {
+        // The overlay is added only when the CALENDAR extra is true and drawing over other apps is
+        // allowed. disp_calendar records whether it is currently attached.
+        if (b && Settings.canDrawOverlays(this)) {
             disp_calendar = true;
 
             LayoutInflater layoutInflater = LayoutInflater.from(this);

@@ -12,6 +12,7 @@ import android.graphics.PixelFormat;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -82,9 +83,10 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
         order = "0";
         interruptionMessage = getString(R.string.alert_genre_message);
 
-        // The first-run overlay is shown once. The flag is cleared before the view is added, so it
-        // does not show again even if adding the view fails.
-        if (saveProgram.getBoolean("FirstDescription", false)) {
+        // The first-run overlay is shown once, as soon as drawing over other apps is allowed. The
+        // flag is cleared before the view is added, so it does not show again even if adding the
+        // view fails.
+        if (saveProgram.getBoolean("FirstDescription", false) && Settings.canDrawOverlays(this)) {
             editor.putBoolean("FirstDescription", false);
             editor.apply();
             disp_firstDescription = true;
@@ -132,9 +134,9 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             order = Integer.toString(saveProgram.getInt("ProgramOrderNum", 0));
             cursor = dbAdapter.getProgramRound(day, order, genre);
             questionData = new QuestionData(cursor, genre);
-            // c is never closed. Only the adapter is closed.
             Cursor c = dbAdapter.getUnanswered(order, genre);
             questionData.setQuestionNum(questionData.getQuestionCount() - c.getCount());
+            c.close();
             dbAdapter.close();
             setContentView(R.layout.activity_questiondisplay);
             programView = (FrameLayout) findViewById(R.id.program_view);
@@ -148,6 +150,7 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             questionData = new QuestionData(cursor, genre);
             Cursor c = dbAdapter.getUnanswered(order, genre);
             questionData.setQuestionNum(questionData.getQuestionCount() - c.getCount());
+            c.close();
             dbAdapter.close();
             setContentView(R.layout.activity_questiondisplay);
             programView = (FrameLayout) findViewById(R.id.program_view);
@@ -159,6 +162,7 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             questionData = new QuestionData(cursor, genre);
             Cursor c = dbAdapter.getStockUnanswered(order, genre);
             questionData.setQuestionNum(questionData.getQuestionCount() - c.getCount());
+            c.close();
             dbAdapter.close();
             setContentView(R.layout.activity_questiondisplay);
             programView = (FrameLayout) findViewById(R.id.program_view);

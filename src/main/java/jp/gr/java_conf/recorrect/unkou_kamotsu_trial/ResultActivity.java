@@ -100,6 +100,8 @@ public class ResultActivity extends Activity {
             result_percentage.setText(percentage + "%");
             result_percentage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(scalingFactor * 4.3));
             result_percentage.setTextColor(Color.BLACK);
+            c1.close();
+            c2.close();
 
             // 正解しなければならない割合を取得する
             int wall = Integer.parseInt(dbAdapter.getWall(day, order, genre));
@@ -175,10 +177,11 @@ public class ResultActivity extends Activity {
                 }
 
                 // 取得したインデックス値からプログラムのジャンルを取得する
-                genre = dbAdapter.getProgramGenre(day, order);
+                // (genre keeps the one just learned, which is saved as studied below)
+                String nextGenre = dbAdapter.getProgramGenre(day, order);
 
                 // DBに次のプログラムの日数と順番を書き込む
-                dbAdapter.setProgramRound(day, order, genre);
+                dbAdapter.setProgramRound(day, order, nextGenre);
 
             }else{
 
@@ -253,6 +256,8 @@ public class ResultActivity extends Activity {
             result_percentage.setText(percentage + "%");
             result_percentage.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(scalingFactor * 4.3));
             result_percentage.setTextColor(Color.BLACK);
+            c1.close();
+            c2.close();
 
             // 判定フラグを削除する
             dbAdapter.deleteJudge(order, genre);
@@ -306,6 +311,7 @@ public class ResultActivity extends Activity {
             findViewById(R.id.result_margin2).setVisibility(View.GONE);
             findViewById(R.id.result_margin3).setVisibility(View.GONE);
             comment = "現在" + c1.getCount() + "問ストックされています。\n\nストックされている苦手な問題が解けるようになってきたら、模擬テストに挑戦してみてください。";
+            c1.close();
 
             // ストックの判定フラグを削除する
             dbAdapter.deleteStockJudge(order, genre);

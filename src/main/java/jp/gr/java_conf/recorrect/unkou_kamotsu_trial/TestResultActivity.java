@@ -21,8 +21,8 @@ import com.github.mikephil.charting.data.RadarDataSet;
 import java.util.ArrayList;
 
 /**
- * Shows per-genre and total results of the test from the "test" table, decides pass or fail, then
- * clears the test history and stores the total score.
+ * Shows per-genre and total results of the test from the "test" table, decides pass or fail and
+ * stores the total score; the test history is cleared when the screen is left.
  */
 public class TestResultActivity extends Activity {
 
@@ -74,6 +74,8 @@ public class TestResultActivity extends Activity {
 
             int genreCount =  resultCursor.getCount();
             int correct =  judgeCorrectCursor.getCount();
+            resultCursor.close();
+            judgeCorrectCursor.close();
             // Integer percent truncates, e.g. 2 correct of 3 gives 66. A genre with no saved rows
             // gives genreCount 0 and this division throws ArithmeticException.
             int percent = (correct*100)/genreCount;
@@ -169,17 +171,29 @@ public class TestResultActivity extends Activity {
         resultJudge.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*6.0));
         resultJudge.setTextColor(Color.BLACK);
 
-        // 履歴を削除
-        dbAdapter.resetTest();
         dbAdapter.close();
-        // DBに得点を保存
-        dbAdapter = new DBAdapter(TestResultActivity.this,"score");
-        dbAdapter.open();
-        dbAdapter.setScore(score);
-        dbAdapter.close();
+        // DBに得点を保存 (a recreated screen shows the same test and does not save it again)
+        if (savedInstanceState == null) {
+            dbAdapter = new DBAdapter(TestResultActivity.this,"score");
+            dbAdapter.open();
+            dbAdapter.setScore(score);
+            dbAdapter.close();
+        }
 
         // ボタン連打対策
         startTime = System.currentTimeMillis();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 履歴を削除 (only when the screen is left, so a recreated screen still reads the test)
+        if (isFinishing()) {
+            dbAdapter = new DBAdapter(TestResultActivity.this,"test");
+            dbAdapter.open();
+            dbAdapter.resetTest();
+            dbAdapter.close();
+        }
+        super.onDestroy();
     }
 
     public void onClickReturnButton(View view){

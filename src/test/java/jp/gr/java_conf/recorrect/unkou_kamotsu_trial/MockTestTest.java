@@ -8,6 +8,7 @@ import static jp.gr.java_conf.recorrect.unkou_kamotsu_trial.AppDriver.start;
 import static jp.gr.java_conf.recorrect.unkou_kamotsu_trial.AppDriver.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -16,7 +17,9 @@ import com.github.mikephil.charting.charts.RadarChart;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -59,17 +62,28 @@ public class MockTestTest {
         assertEquals(2, (int) images.get("実務"));
         assertEquals(1, count("select count(*) from genre where stock='true' and genre='貨物運送事業法'"));
 
-        Activity result = follow(test);
+        ActivityController<TestResultActivity> shown =
+                Robolectric.buildActivity(TestResultActivity.class, shadowOf(test).getNextStartedActivity()).setup();
+        Activity result = shown.get();
         assertEquals("29点 / 30点", text(result, R.id.testresult_resultscore));
         assertEquals("18点 / 30点", text(result, R.id.testresult_resultpassscore));
         assertEquals("合格", text(result, R.id.testresult_resultjedge));
         assertEquals(100f, ((RadarChart) result.findViewById(R.id.testresult_radarchart)).getYAxis().getAxisMaxValue(), 0f);
-        assertEquals(0, count("select count(*) from test where round='true' or judge<>'unanswered'"));
+        assertEquals(1, count("select count(*) from score where score1=29 and score2=20 and score3=15 and times=4"));
+        DBAdapter score = new DBAdapter(result, "score").open();
+        assertEquals(4, score.getTestTimes("貨物運送事業法"));
+        score.close();
+
+        // Recreated (turned), the screen shows the same test and does not save it again.
+        result = shown.recreate().get();
+        assertEquals("29点 / 30点", text(result, R.id.testresult_resultscore));
         assertEquals(1, count("select count(*) from score where score1=29 and score2=20 and score3=15 and times=4"));
 
         AppDriver.pass(2100);
         AppDriver.click(result, "戻る");
         assertTrue(result.isFinishing());
+        shown.pause().stop().destroy();
+        assertEquals(0, count("select count(*) from test where round='true' or judge<>'unanswered'"));
         assertEquals("29", text(start(TestDescriptionActivity.class, new Intent()), R.id.test_pastGakkaScore1));
     }
 

@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 4 and 5: the daily program from the top menu to its result, and the move to day N. */
@@ -31,6 +32,7 @@ public class ProgramTest {
 
     @Test
     public void dailyProgramGoesOnWhenPassedAndRetriesTheMissedOnes() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
         MainActivity main = AppDriver.firstRun();
         main.findViewById(R.id.top_startProgram).performClick();
         Activity description = follow(main);
@@ -71,6 +73,8 @@ public class ProgramTest {
         assertEquals(1, prefs().getInt(MainActivity.KEY_ORDERNUM, -1));
         assertEquals(3, count("select count(*) from program where round='true'"));
         assertEquals(3, count("select count(*) from program where round='true' and day='0' and programorder='1'"));
+        assertTrue("the genre just learned is marked", prefs().getBoolean("貨物運送事業法", false));
+        assertFalse(prefs().contains("道路運送車両法"));
 
         pass(2100);
         result.findViewById(R.id.result_next).performClick();
@@ -118,6 +122,23 @@ public class ProgramTest {
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("「3日目」に移動しました。", ShadowToast.getTextOfLatestToast());
+
+        DBAdapter program = new DBAdapter(main, "program").open();
+        assertEquals(3, program.getJiccjiTestJudge("労働基準法").size());
+        assertTrue("no round rows left on day 1", program.getJiccjiTestJudge("貨物運送事業法").isEmpty());
+        program.close();
+    }
+
+    @Test
+    public void overlaysWaitUntilDrawingOverOtherAppsIsAllowed() throws Exception {
+        AppDriver.firstRun();
+        Activity description = AppDriver.start(ProgramDescriptionActivity.class, new Intent().putExtra("CALENDAR", true));
+        assertNull(overlay(description, R.id.cal_1));
+        description.findViewById(R.id.programDiscription_next).performClick();
+        Activity question = follow(description);
+        assertNull(overlay(question, R.id.return_btn));
+        assertEquals("1 / 3", text(question, R.id.program_progress));
+        assertTrue(prefs().getBoolean(MainActivity.KEY_FIRSTDESCRIPTION, false));
     }
 
     @Test

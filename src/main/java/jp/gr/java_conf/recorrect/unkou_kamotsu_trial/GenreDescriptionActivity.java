@@ -138,8 +138,10 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
         if(s5.getCount()<1)findViewById(R.id.stock_jitsumu_btn).setEnabled(false);
 
 
-        // The adapter is closed only after every getData, getUnanswered and getStock call has been
-        // made.
+        // The cursors and the adapter are closed only after every getData, getUnanswered and
+        // getStock count has been read.
+        c1.close(); un1.close(); c2.close(); un2.close(); c3.close(); un3.close(); c4.close(); un4.close(); c5.close(); un5.close();
+        s1.close(); s2.close(); s3.close(); s4.close(); s5.close();
         genreDbAdapter.close();
 
         //ジャンル設定の保存

@@ -109,9 +109,7 @@ public class QuestionData implements Serializable{
             if(!c.moveToNext())
                 break;
         }
-        // move() is relative to the position after the loop, which is the last row, so this does
-        // not always bring the cursor back to defaultCursor.
-        c.move(defaultCursor);
+        c.moveToPosition(defaultCursor);
     }
 
     /**

@@ -17,6 +17,7 @@ public class SplashActivity extends Activity
 {
     private String[][] programOrder;
     private SharedPreferences.Editor editor;
+    private Handler handler;
         
     @Override
     protected void onCreate(Bundle savedInstanceState) 
@@ -27,12 +28,19 @@ public class SplashActivity extends Activity
         setContentView(R.layout.splash); //レイアウトXMLを読み込む
         
         
-        Handler handler = new Handler();
+        handler = new Handler();
         // The splash stays on screen for 1000 ms, then splashHandler opens MainActivity; the
         // handler is bound to the main thread's looper.
         handler.postDelayed( new splashHandler(), 1000 );
         
     } //onCreate
+
+    @Override
+    protected void onDestroy() {
+        // A recreated splash posts its own callback, so this one must not open the main screen too.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     
     
     @Override

@@ -45,6 +45,7 @@ public class TestDescriptionActivity extends Activity {
         db_lscore.open();
         // The loop reads lscore[0] to lscore[2], so getScore must return at least three entries.
         int[] lscore = db_lscore.getScore();
+        db_lscore.close();
     
         //前回教科の結果表示 test_pastGakkaScore1~3
         for(int i=0; i<3; i++){

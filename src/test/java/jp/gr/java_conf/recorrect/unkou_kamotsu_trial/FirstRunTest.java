@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2 and 3: the first start builds the database from assets/, an update rewrites its text. */
+/** The first start builds the database from assets/, an update rewrites its text. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunTest {
 

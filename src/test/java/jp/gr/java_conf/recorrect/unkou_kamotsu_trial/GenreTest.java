@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 6 and 7: genre practice, and stocking questions for a later review. */
+/** Genre practice, and stocking questions for a later review. */
 @RunWith(RobolectricTestRunner.class)
 public class GenreTest {
 

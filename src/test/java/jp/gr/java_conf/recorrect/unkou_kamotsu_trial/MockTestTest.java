@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-/** Job 8: the mock test from the top menu to its radar-chart result. */
+/** The mock test from the top menu to its radar-chart result. */
 @RunWith(RobolectricTestRunner.class)
 public class MockTestTest {
 

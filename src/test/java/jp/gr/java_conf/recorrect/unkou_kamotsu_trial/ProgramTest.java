@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 4 and 5: the daily program from the top menu to its result, and the move to day N. */
+/** The daily program from the top menu to its result, and the move to day N. */
 @RunWith(RobolectricTestRunner.class)
 public class ProgramTest {
 

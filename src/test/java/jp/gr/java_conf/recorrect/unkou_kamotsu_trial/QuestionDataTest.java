@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The question slicing and stepping that every job reads its questions through. */
+/** The question slicing and stepping that every screen reads its questions through. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionDataTest {
 

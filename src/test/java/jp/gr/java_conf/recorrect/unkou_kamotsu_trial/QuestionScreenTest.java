@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The question screen's rules that the program and genre jobs rest on. */
+/** The question screen's rules that the daily program and genre practice rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionScreenTest {
 

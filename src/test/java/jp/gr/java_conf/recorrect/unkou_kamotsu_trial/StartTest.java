@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
-/** Job 1: the splash shows for 1 s, then opens the top menu and finishes itself. */
+/** The start: the splash shows for 1 s, then opens the top menu and finishes itself. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 9 and 10: the success road pages and the product page. */
+/** The success road pages and the product page. */
 @RunWith(RobolectricTestRunner.class)
 public class TopMenuPagesTest {
 

@@ -271,11 +271,11 @@ public class DBAdapter {
         return cursor;
     }
 
-    //ジャンルの担当wallから正解の問題を取得(programテーブル用)
-    public Cursor getProgramProvisionalCorrect(String day, String wall, String genre) {
+    //ジャンルの担当programorderから正解の問題を取得(programテーブル用)
+    public Cursor getProgramProvisionalCorrect(String day, String programorder, String genre) {
         String[] columns = new String[]{COL_DATA};
         String where = COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_JUDGE + "=?";
-        String[] whereArgs = new String[]{day, wall, genre, CORRECT};
+        String[] whereArgs = new String[]{day, programorder, genre, CORRECT};
         String groupBy = null;
         String having = null;
         String orderBy = null;
@@ -285,11 +285,11 @@ public class DBAdapter {
         return cursor;
     }
 
-    //ジャンルの担当wallから正解の問題を取得 (genreテーブル用)
-    public Cursor getProvisionalCorrect(String wall, String genre) {
+    //ジャンルの担当programorderから正解の問題を取得 (genreテーブル用)
+    public Cursor getProvisionalCorrect(String programorder, String genre) {
         String[] columns = new String[]{COL_DATA};
         String where = COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_JUDGE + "=?";
-        String[] whereArgs = new String[]{wall, genre, CORRECT};
+        String[] whereArgs = new String[]{programorder, genre, CORRECT};
         String groupBy = null;
         String having = null;
         String orderBy = null;
@@ -341,42 +341,42 @@ public class DBAdapter {
         return cursor;
     }
 
-    //日別試験用round機構(district_id指定)
-    public void setProgramRound(String day, String wall, String district_id) {
+    //日別試験用round機構(genre指定)
+    public void setProgramRound(String day, String programorder, String genre) {
         ContentValues values = new ContentValues();
         values.put(COL_ROUND, ROUND_TRUE);
 
-        db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id)});
+        db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{String.valueOf(day), String.valueOf(programorder), String.valueOf(genre)});
     }
 
-    //一般復習用round(district_idのみ指定地区全体を再出題)
-    public void setRound(String wall, String genre) {
+    //一般復習用round(genreのみ指定、ジャンル全体を再出題)
+    public void setRound(String programorder, String genre) {
         ContentValues values = new ContentValues();
         values.put(COL_ROUND, ROUND_TRUE);
 
-        db.update(table_name, values, COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{String.valueOf(wall), String.valueOf(genre)});
+        db.update(table_name, values, COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{String.valueOf(programorder), String.valueOf(genre)});
     }
 
-    public void unsetProgramRound(String day, String wall, String district_id) {
+    public void unsetProgramRound(String day, String programorder, String genre) {
         ContentValues values = new ContentValues();
         values.put(COL_ROUND, ROUND_FALSE);
         values.put(COL_JUDGE, UNANSWERED);
 
-        db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id)});
+        db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{String.valueOf(day), String.valueOf(programorder), String.valueOf(genre)});
     }
 
-    public void unsetRound(String wall, String genre) {
+    public void unsetRound(String programorder, String genre) {
         ContentValues values = new ContentValues();
         values.put(COL_ROUND, ROUND_FALSE);
 
-        db.update(table_name, values, COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{String.valueOf(wall), String.valueOf(genre)});
+        db.update(table_name, values, COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{String.valueOf(programorder), String.valueOf(genre)});
     }
 
     //roundがtrueであるdataを取得
-    public Cursor getProgramRound(String day, String wall, String genre) {
+    public Cursor getProgramRound(String day, String programorder, String genre) {
         String[] columns = new String[]{COL_DATA};
         String where = COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_ROUND + "=?";
-        String[] whereArgs = new String[]{day, wall, genre, ROUND_TRUE};
+        String[] whereArgs = new String[]{day, programorder, genre, ROUND_TRUE};
         String groupBy = null;
         String having = null;
         String orderBy = null;
@@ -386,10 +386,10 @@ public class DBAdapter {
     }
 
     //roundがtrueであるdataを取得(genreテーブル用)
-    public Cursor getRound(String wall, String genre) {
+    public Cursor getRound(String programorder, String genre) {
         String[] columns = new String[]{COL_DATA};
         String where = COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_ROUND + "=?";
-        String[] whereArgs = new String[]{wall, genre, ROUND_TRUE};
+        String[] whereArgs = new String[]{programorder, genre, ROUND_TRUE};
         String groupBy = null;
         String having = null;
         String orderBy = null;
@@ -399,14 +399,14 @@ public class DBAdapter {
     }
 
     //ランダムに選んだalltime問のroundをtrueにする(労働基準法と実務は1・2で始まる問題からalltime-2問、3〜5で始まる問題から2問)
-    public void setTestRound(String day, String wall, String district_id, String alltime) {
+    public void setTestRound(String day, String programorder, String genre, String alltime) {
         ContentValues values = new ContentValues();
         values.put(COL_ROUND, ROUND_TRUE);
 
-        if (district_id.equals("労働基準法") || district_id.equals("実務")) {
+        if (genre.equals("労働基準法") || genre.equals("実務")) {
             // alltime must parse as an integer; ORDER BY RANDOM() with a LIMIT picks a random
             // sample, and an empty result makes the loop read from an invalid position.
-            Cursor cursor = db.query(table_name, new String[]{"data"}, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and (" + COL_DATA + " like ? or " + COL_DATA + " like ?)", new String[]{day, wall, district_id, "1%", "2%"}, null, null, "RANDOM()", String.valueOf(Integer.parseInt(alltime) - 2)); //ORDER BY RANDAMを実行する
+            Cursor cursor = db.query(table_name, new String[]{"data"}, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and (" + COL_DATA + " like ? or " + COL_DATA + " like ?)", new String[]{day, programorder, genre, "1%", "2%"}, null, null, "RANDOM()", String.valueOf(Integer.parseInt(alltime) - 2)); //ORDER BY RANDAMを実行する
             cursor.moveToFirst();
             String test_data;
             do {
@@ -414,28 +414,28 @@ public class DBAdapter {
                 test_data = cursor.getString(columnIndex);
                 // Rows are matched back by their data text, so duplicate texts within the same
                 // day, order and genre are all set together.
-                db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id), String.valueOf(test_data)});
+                db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(programorder), String.valueOf(genre), String.valueOf(test_data)});
             } while (cursor.moveToNext());
             cursor.close();
 
-            Cursor cursor2 = db.query(table_name, new String[]{"data"}, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and (" + COL_DATA + " like ? or " + COL_DATA + " like ? or " + COL_DATA + " like ?)", new String[]{day, wall, district_id, "3%", "4%", "5%"}, null, null, "RANDOM()", "2"); //ORDER BY RANDAMを実行する
+            Cursor cursor2 = db.query(table_name, new String[]{"data"}, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and (" + COL_DATA + " like ? or " + COL_DATA + " like ? or " + COL_DATA + " like ?)", new String[]{day, programorder, genre, "3%", "4%", "5%"}, null, null, "RANDOM()", "2"); //ORDER BY RANDAMを実行する
             cursor2.moveToFirst();
             String test_data2;
             do {
                 int columnIndex2 = cursor2.getColumnIndexOrThrow(COL_DATA);
                 test_data2 = cursor2.getString(columnIndex2);
-                db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id), String.valueOf(test_data2)});
+                db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(programorder), String.valueOf(genre), String.valueOf(test_data2)});
             } while (cursor2.moveToNext());
             cursor2.close();
         } else {
             // Here alltime goes straight into LIMIT as text, so it must be a numeric string.
-            Cursor cursor2 = db.query(table_name, new String[]{"data"}, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{day, wall, district_id}, null, null, "RANDOM()", alltime);
+            Cursor cursor2 = db.query(table_name, new String[]{"data"}, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=?", new String[]{day, programorder, genre}, null, null, "RANDOM()", alltime);
             cursor2.moveToFirst();
             String test_data2;
             do {
                 int columnIndex2 = cursor2.getColumnIndexOrThrow(COL_DATA);
                 test_data2 = cursor2.getString(columnIndex2);
-                db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id), String.valueOf(test_data2)});
+                db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(programorder), String.valueOf(genre), String.valueOf(test_data2)});
             } while (cursor2.moveToNext());
             cursor2.close();
         }
@@ -475,10 +475,10 @@ public class DBAdapter {
     }
 
     //hometab内の日別試験用のgenre取得
-    public String getProgramGenre(String day, String wall) {
+    public String getProgramGenre(String day, String programorder) {
         String[] columns = new String[]{COL_GENRE};
         String where = COL_DAY + "=? and " + COL_ORDER + "=?";
-        String[] whereArgs = new String[]{day, wall};
+        String[] whereArgs = new String[]{day, programorder};
         String groupBy = null;
         String having = null;
         String orderBy = null;
@@ -492,10 +492,10 @@ public class DBAdapter {
     }
 
     //districttab内の一般復習用のgenreを取得
-    public String getGenre(String wall) {
+    public String getGenre(String programorder) {
         String[] columns = new String[]{COL_GENRE};
         String where = COL_ORDER + "=?";
-        String[] whereArgs = new String[]{wall};
+        String[] whereArgs = new String[]{programorder};
         String groupBy = null;
         String having = null;
         String orderBy = null;
@@ -541,42 +541,42 @@ public class DBAdapter {
     }
 
     //stockを保存する(genreテーブル用)
-    public void saveStock(String wall, String genre, String data, String stock) {
+    public void saveStock(String programorder, String genre, String data, String stock) {
         ContentValues values = new ContentValues();
         values.put(COL_STOCK, stock);
 
-        db.update(table_name, values, COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(wall), String.valueOf(genre), String.valueOf(data)});
+        db.update(table_name, values, COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(programorder), String.valueOf(genre), String.valueOf(data)});
     }
 
     //日別試験の結果をdbに保存する
-    public void saveProgramJudge(String day, String wall, String district_id, String data, String judge) {
+    public void saveProgramJudge(String day, String programorder, String genre, String data, String judge) {
         ContentValues values = new ContentValues();
         values.put(COL_JUDGE, judge);
 
-        db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id), String.valueOf(data)});
+        db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(day), String.valueOf(programorder), String.valueOf(genre), String.valueOf(data)});
     }
 
     //一般復習の結果をdbに保存する
-    public void saveJudge(String wall, String genre, String data, String str) {
+    public void saveJudge(String programorder, String genre, String data, String judge) {
         ContentValues values = new ContentValues();
-        values.put(COL_JUDGE, str);
+        values.put(COL_JUDGE, judge);
 
-        db.update(table_name, values, COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(wall), String.valueOf(genre), String.valueOf(data)});
+        db.update(table_name, values, COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(programorder), String.valueOf(genre), String.valueOf(data)});
     }
 
     //復習モードの途中結果をdbに保存する
-    public void saveStockJudge(String wall, String genre, String data, String str) {
+    public void saveStockJudge(String programorder, String genre, String data, String judge) {
         ContentValues values = new ContentValues();
-        values.put(COL_STOCKJUDGE, str);
+        values.put(COL_STOCKJUDGE, judge);
 
-        db.update(table_name, values, COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(wall), String.valueOf(genre), String.valueOf(data)});
+        db.update(table_name, values, COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(programorder), String.valueOf(genre), String.valueOf(data)});
 
     }
 
     //試験の結果をdbに保存する
-    public void saveTestJudge(String genre, String data, String str) {
+    public void saveTestJudge(String genre, String data, String judge) {
         ContentValues values = new ContentValues();
-        values.put(COL_TESTJUDGE, str);
+        values.put(COL_TESTJUDGE, judge);
 
         db.update(table_name, values, COL_GENRE + "=? and " + COL_DATA + "=?", new String[]{String.valueOf(genre), String.valueOf(data)});
     }
@@ -643,24 +643,24 @@ public class DBAdapter {
     }
 
     //judgeがincorrectのものをunansweredに戻し、judgeがcorrectのもののroundをfalseにする(日別試験用round機構)
-    public void replaceJudge(String day, String wall, String district_id) {
+    public void replaceJudge(String day, String programorder, String genre) {
         ContentValues value = new ContentValues();
         value.put(COL_JUDGE, UNANSWERED);
         // Only rows judged incorrect are reset here; unanswered rows keep their round and judge.
-        db.update(table_name, value, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_JUDGE + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id), INCORRECT});
+        db.update(table_name, value, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_JUDGE + "=?", new String[]{String.valueOf(day), String.valueOf(programorder), String.valueOf(genre), INCORRECT});
         ContentValues values = new ContentValues();
         values.put(COL_ROUND, ROUND_FALSE);
-        db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_JUDGE + "=?", new String[]{String.valueOf(day), String.valueOf(wall), String.valueOf(district_id), CORRECT});
+        db.update(table_name, values, COL_DAY + "=? and " + COL_ORDER + "=? and " + COL_GENRE + "=? and " + COL_JUDGE + "=?", new String[]{String.valueOf(day), String.valueOf(programorder), String.valueOf(genre), CORRECT});
     }
 
-    public void saveAllProgramQuestion(int day, int wall, int wall_id, String genre, String data) {
+    public void saveAllProgramQuestion(int day, int programorder, int wall, String genre, String data) {
         ContentValues values = new ContentValues();
         values.put(COL_DAY, day);
-        values.put(COL_ORDER, wall);
-        values.put(COL_WALL, wall_id);
-        // Only the first day-0 and wall-0 block starts with round true, so a new program opens
-        // with that set available.
-        if (day == 0 && wall == 0) {
+        values.put(COL_ORDER, programorder);
+        values.put(COL_WALL, wall);
+        // Only the first day-0 and programorder-0 block starts with round true, so a new program
+        // opens with that set available.
+        if (day == 0 && programorder == 0) {
             values.put(COL_ROUND, ROUND_TRUE);
         } else {
             values.put(COL_ROUND, ROUND_FALSE);
@@ -676,12 +676,12 @@ public class DBAdapter {
      * Every genre row starts inside the round with all judges unanswered and no stock, so the
      * first pass covers the whole genre.
      */
-    public void saveAllGenreQuestion(int wall, String district, String question) {
+    public void saveAllGenreQuestion(int programorder, String genre, String question) {
         ContentValues values = new ContentValues();
-        values.put(COL_ORDER, wall);
+        values.put(COL_ORDER, programorder);
         values.put(COL_STOCK, STOCK_FALSE);
         values.put(COL_ROUND, ROUND_TRUE);
-        values.put(COL_GENRE, district);
+        values.put(COL_GENRE, genre);
         values.put(COL_DATA, question);
         values.put(COL_JUDGE, UNANSWERED);
         values.put(COL_STOCKJUDGE, UNANSWERED);
@@ -691,12 +691,12 @@ public class DBAdapter {
         db.insert(table_name, null, values);
     }
 
-    public void saveAllTest(int day, int wall, int wall_id, String genre, String question) {
+    public void saveAllTest(int day, int programorder, int wall, String genre, String question) {
 
         ContentValues values = new ContentValues();
         values.put(COL_DAY, day);
-        values.put(COL_ORDER, wall);
-        values.put(COL_WALL, wall_id);
+        values.put(COL_ORDER, programorder);
+        values.put(COL_WALL, wall);
         values.put(COL_ROUND, ROUND_FALSE);
         values.put(COL_GENRE, genre);
         values.put(COL_DATA, question);

@@ -18,11 +18,6 @@ import android.widget.TextView;
 public class GenreDescriptionActivity extends Activity implements View.OnClickListener{
 
 
-    /**
-     * Used as the day argument for every DBAdapter query here, so all counts come from day "0" of
-     * the "genre" table.
-     */
-    public static final String DAY = "0";
     public static final String ORDER = "0";
     private DBAdapter genreDbAdapter;
     private SharedPreferences saveProgram;
@@ -57,8 +52,8 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
 
         //進捗計算
         TextView kamotsu = (TextView)findViewById(R.id.genre_kamotsuProgress);
-        Cursor c1 = genreDbAdapter.getData(DAY, "貨物運送事業法");
-        Cursor un1 = genreDbAdapter.getUnanswered(DAY, "貨物運送事業法");
+        Cursor c1 = genreDbAdapter.getData(ORDER, "貨物運送事業法");
+        Cursor un1 = genreDbAdapter.getUnanswered(ORDER, "貨物運送事業法");
         // Integer percentage of answered questions, truncated. For example, 40 rows with 13
         // unanswered gives (27*100)/40 = 67%. Multiplying before dividing keeps the value from
         // truncating to 0.
@@ -67,35 +62,35 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
         kamotsu.setTextColor(Color.BLACK);
 
         TextView sharyou = (TextView)findViewById(R.id.genre_sharyouProgress);
-        Cursor c2 = genreDbAdapter.getData(DAY, "道路運送車両法");
-        Cursor un2 = genreDbAdapter.getUnanswered(DAY, "道路運送車両法");
+        Cursor c2 = genreDbAdapter.getData(ORDER, "道路運送車両法");
+        Cursor un2 = genreDbAdapter.getUnanswered(ORDER, "道路運送車両法");
         sharyou.setText(((c2.getCount()-un2.getCount())*100/c2.getCount())+"%");
         sharyou.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         sharyou.setTextColor(Color.BLACK);
 
         TextView doukou = (TextView)findViewById(R.id.genre_doukouProgress);
-        Cursor c3 = genreDbAdapter.getData(DAY, "道路交通法");
-        Cursor un3 = genreDbAdapter.getUnanswered(DAY, "道路交通法");
+        Cursor c3 = genreDbAdapter.getData(ORDER, "道路交通法");
+        Cursor un3 = genreDbAdapter.getUnanswered(ORDER, "道路交通法");
         doukou.setText(((c3.getCount()-un3.getCount())*100/c3.getCount())+"%");
         doukou.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         doukou.setTextColor(Color.BLACK);
 
         TextView rouki = (TextView)findViewById(R.id.genre_roukiProgress);
-        Cursor c4 = genreDbAdapter.getData(DAY,"労働基準法");
-        Cursor un4 = genreDbAdapter.getUnanswered(DAY, "労働基準法");
+        Cursor c4 = genreDbAdapter.getData(ORDER,"労働基準法");
+        Cursor un4 = genreDbAdapter.getUnanswered(ORDER, "労働基準法");
         rouki.setText(((c4.getCount()-un4.getCount())*100/c4.getCount())+"%");
         rouki.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         rouki.setTextColor(Color.BLACK);
 
         TextView jitsumu = (TextView)findViewById(R.id.genre_jitsumuProgress);
-        Cursor c5 = genreDbAdapter.getData(DAY, "実務");
-        Cursor un5 = genreDbAdapter.getUnanswered(DAY, "実務");
+        Cursor c5 = genreDbAdapter.getData(ORDER, "実務");
+        Cursor un5 = genreDbAdapter.getUnanswered(ORDER, "実務");
         jitsumu.setText(((c5.getCount()-un5.getCount())*100/c5.getCount())+"%");
         jitsumu.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         jitsumu.setTextColor(Color.BLACK);
 
         TextView stockKamotsu = (TextView)findViewById(R.id.stock_kamotsuProgress);
-        Cursor s1 = genreDbAdapter.getStock(DAY, "貨物運送事業法");
+        Cursor s1 = genreDbAdapter.getStock(ORDER, "貨物運送事業法");
         // The stock count is shown as a raw number of questions, not a percentage.
         stockKamotsu.setText((s1.getCount())+"問");
         stockKamotsu.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
@@ -106,7 +101,7 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
         if(s1.getCount()<1)findViewById(R.id.stock_kamotsu_btn).setEnabled(false);
 
         TextView stockSharyou = (TextView)findViewById(R.id.stock_sharyouProgress);
-        Cursor s2 = genreDbAdapter.getStock(DAY, "道路運送車両法");
+        Cursor s2 = genreDbAdapter.getStock(ORDER, "道路運送車両法");
         stockSharyou.setText((s2.getCount())+"問");
         stockSharyou.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         stockSharyou.setTextColor(Color.BLACK);
@@ -114,7 +109,7 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
         if(s2.getCount()<1)findViewById(R.id.stock_sharyou_btn).setEnabled(false);
 
         TextView stockDoukou = (TextView)findViewById(R.id.stock_doukouProgress);
-        Cursor s3 = genreDbAdapter.getStock(DAY, "道路交通法");
+        Cursor s3 = genreDbAdapter.getStock(ORDER, "道路交通法");
         stockDoukou.setText((s3.getCount())+"問");
         stockDoukou.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         stockDoukou.setTextColor(Color.BLACK);
@@ -122,7 +117,7 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
         if(s3.getCount()<1)findViewById(R.id.stock_doukou_btn).setEnabled(false);
 
         TextView stockRouki = (TextView)findViewById(R.id.stock_roukiProgress);
-        Cursor s4 = genreDbAdapter.getStock(DAY, "労働基準法");
+        Cursor s4 = genreDbAdapter.getStock(ORDER, "労働基準法");
         stockRouki.setText((s4.getCount())+"問");
         stockRouki.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         stockRouki.setTextColor(Color.BLACK);
@@ -130,7 +125,7 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
         if(s4.getCount()<1)findViewById(R.id.stock_rouki_btn).setEnabled(false);
 
         TextView stockJitsumu = (TextView)findViewById(R.id.stock_jitsumuProgress);
-        Cursor s5 = genreDbAdapter.getStock(DAY, "実務");
+        Cursor s5 = genreDbAdapter.getStock(ORDER, "実務");
         stockJitsumu.setText((s5.getCount())+"問");
         stockJitsumu.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         stockJitsumu.setTextColor(Color.BLACK);

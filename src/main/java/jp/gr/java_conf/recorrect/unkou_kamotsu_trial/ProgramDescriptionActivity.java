@@ -103,11 +103,9 @@ public class ProgramDescriptionActivity extends Activity {
         editor.apply();
 
         //カレンダーを表示させる
-        Boolean b = i.getBooleanExtra("CALENDAR", false);
-
         // The overlay is added only when the CALENDAR extra is true and drawing over other apps is
         // allowed. disp_calendar records whether it is currently attached.
-        if (b && Settings.canDrawOverlays(this)) {
+        if (i.getBooleanExtra("CALENDAR", false) && Settings.canDrawOverlays(this)) {
             disp_calendar = true;
 
             LayoutInflater layoutInflater = LayoutInflater.from(this);

@@ -23,10 +23,10 @@ public class SuccessRoadActivity extends Activity {
 
 		// 前の画面からの値を取り出してレイアウトを変更する
 		Intent intent = getIntent();
-		String str = intent.getStringExtra("MENU");
+		String menu = intent.getStringExtra("MENU");
 
 		// 次にレイアウトxmlを読み込む
-		switch(str){
+		switch(menu){
 		case "about":
 			setContentView(R.layout.activity_successroad_about); // レイアウト設定
 			break;

@@ -51,12 +51,11 @@ public class TestDescriptionActivity extends Activity {
         for(int i=0; i<3; i++){
         	 
              Resources res = getResources();
-             int tpsi =0;
              // Views are looked up by name, so the layout must define test_pastGakkaScore1 to 3;
              // getIdentifier returns 0 for a missing one and findViewById then gives null.
-             tpsi = res.getIdentifier("test_pastGakkaScore"+(i+1), "id", this.getPackageName());
+             int scoreId = res.getIdentifier("test_pastGakkaScore"+(i+1), "id", this.getPackageName());
 
-             testScore = (TextView)findViewById(tpsi);
+             testScore = (TextView)findViewById(scoreId);
              testScore.setText(String.valueOf(lscore[i]));
              
              testScore.setTextSize( TypedValue.COMPLEX_UNIT_DIP, (int)(inch * 4) );
@@ -75,15 +74,15 @@ public class TestDescriptionActivity extends Activity {
 	
 
 	@Override
-	public boolean dispatchKeyEvent( KeyEvent arg0 ) {
+	public boolean dispatchKeyEvent( KeyEvent event ) {
 		// 戻るボタンが押された時に、何もさせない
-		if( arg0.getAction() == KeyEvent.ACTION_DOWN && arg0.getKeyCode() == KeyEvent.KEYCODE_BACK ) {
+		if( event.getAction() == KeyEvent.ACTION_DOWN && event.getKeyCode() == KeyEvent.KEYCODE_BACK ) {
 			// Consuming the key-down event blocks Back here; the user must use the start or return
 			// button.
 			return true;
 		}
 
-		return super.dispatchKeyEvent(arg0);
+		return super.dispatchKeyEvent(event);
 	} // dispatchKeyEvent
 
 

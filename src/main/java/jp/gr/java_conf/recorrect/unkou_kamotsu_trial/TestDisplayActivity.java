@@ -138,28 +138,28 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
     // 暫定ジャンル決定
     private void preparationNextGenre(){
 
-        String round = "0";
+        String questionCount = "0";
                 switch(genre){
                     case "労働基準法":
-                        round = "6";
+                        questionCount = "6";
                         break;
                     case "実務":
-                        round = "7";
+                        questionCount = "7";
                         break;
                     case "貨物運送事業法":
-                        round = "8";
+                        questionCount = "8";
                         break;
                     case "道路運送車両法":
-                        round = "4";
+                        questionCount = "4";
                         break;
                     case "道路交通法":
-                        round = "5";
+                        questionCount = "5";
                         break;
                 }
         dbAdapter = new DBAdapter(TestDisplayActivity.this,"test");
         dbAdapter.open();
         // セット内での現在位置DB登録
-        dbAdapter.setTestRound(day,order,genre,round);
+        dbAdapter.setTestRound(day,order,genre,questionCount);
 
         // The cursor is taken before the adapter is closed, and QuestionData reads it right away,
         // so the questions must be loaded before close().

@@ -120,9 +120,9 @@ public class TestResultActivity extends Activity {
         radarChart.setHighlightEnabled(false);
 
         //グラフの最大値、最小値設定
-        YAxis YAxis = radarChart.getYAxis();
-        YAxis.setAxisMaxValue(100f);
-        YAxis.setAxisMinValue(0);
+        YAxis yAxis = radarChart.getYAxis();
+        yAxis.setAxisMaxValue(100f);
+        yAxis.setAxisMinValue(0);
 
         radarChart.invalidate();
         // アニメーション

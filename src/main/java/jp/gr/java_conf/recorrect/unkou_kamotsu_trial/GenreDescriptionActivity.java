@@ -40,7 +40,7 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
         inch = DisplaySizeCheck.getDisplayInch(this);
 
         //guide
-        TextView guide = (TextView)findViewById(R.id.genre_descriptionText);
+        TextView guide = findViewById(R.id.genre_descriptionText);
         guide.setText(getString(R.string.genre_description));
         guide.setTextColor(Color.BLACK);
         // Text size scales with the physical screen size. For example, a 5.0 inch display gives
@@ -51,7 +51,7 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
         genreDbAdapter.open();
 
         //進捗計算
-        TextView kamotsu = (TextView)findViewById(R.id.genre_kamotsuProgress);
+        TextView kamotsu = findViewById(R.id.genre_kamotsuProgress);
         Cursor c1 = genreDbAdapter.getData(ORDER, "貨物運送事業法");
         Cursor un1 = genreDbAdapter.getUnanswered(ORDER, "貨物運送事業法");
         // Integer percentage of answered questions, truncated. For example, 40 rows with 13
@@ -61,35 +61,35 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
         kamotsu.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         kamotsu.setTextColor(Color.BLACK);
 
-        TextView sharyou = (TextView)findViewById(R.id.genre_sharyouProgress);
+        TextView sharyou = findViewById(R.id.genre_sharyouProgress);
         Cursor c2 = genreDbAdapter.getData(ORDER, "道路運送車両法");
         Cursor un2 = genreDbAdapter.getUnanswered(ORDER, "道路運送車両法");
         sharyou.setText(((c2.getCount()-un2.getCount())*100/c2.getCount())+"%");
         sharyou.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         sharyou.setTextColor(Color.BLACK);
 
-        TextView doukou = (TextView)findViewById(R.id.genre_doukouProgress);
+        TextView doukou = findViewById(R.id.genre_doukouProgress);
         Cursor c3 = genreDbAdapter.getData(ORDER, "道路交通法");
         Cursor un3 = genreDbAdapter.getUnanswered(ORDER, "道路交通法");
         doukou.setText(((c3.getCount()-un3.getCount())*100/c3.getCount())+"%");
         doukou.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         doukou.setTextColor(Color.BLACK);
 
-        TextView rouki = (TextView)findViewById(R.id.genre_roukiProgress);
+        TextView rouki = findViewById(R.id.genre_roukiProgress);
         Cursor c4 = genreDbAdapter.getData(ORDER,"労働基準法");
         Cursor un4 = genreDbAdapter.getUnanswered(ORDER, "労働基準法");
         rouki.setText(((c4.getCount()-un4.getCount())*100/c4.getCount())+"%");
         rouki.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         rouki.setTextColor(Color.BLACK);
 
-        TextView jitsumu = (TextView)findViewById(R.id.genre_jitsumuProgress);
+        TextView jitsumu = findViewById(R.id.genre_jitsumuProgress);
         Cursor c5 = genreDbAdapter.getData(ORDER, "実務");
         Cursor un5 = genreDbAdapter.getUnanswered(ORDER, "実務");
         jitsumu.setText(((c5.getCount()-un5.getCount())*100/c5.getCount())+"%");
         jitsumu.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
         jitsumu.setTextColor(Color.BLACK);
 
-        TextView stockKamotsu = (TextView)findViewById(R.id.stock_kamotsuProgress);
+        TextView stockKamotsu = findViewById(R.id.stock_kamotsuProgress);
         Cursor s1 = genreDbAdapter.getStock(ORDER, "貨物運送事業法");
         // The stock count is shown as a raw number of questions, not a percentage.
         stockKamotsu.setText((s1.getCount())+"問");
@@ -100,7 +100,7 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
         // started with nothing to show.
         if(s1.getCount()<1)findViewById(R.id.stock_kamotsu_btn).setEnabled(false);
 
-        TextView stockSharyou = (TextView)findViewById(R.id.stock_sharyouProgress);
+        TextView stockSharyou = findViewById(R.id.stock_sharyouProgress);
         Cursor s2 = genreDbAdapter.getStock(ORDER, "道路運送車両法");
         stockSharyou.setText((s2.getCount())+"問");
         stockSharyou.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
@@ -108,7 +108,7 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
 
         if(s2.getCount()<1)findViewById(R.id.stock_sharyou_btn).setEnabled(false);
 
-        TextView stockDoukou = (TextView)findViewById(R.id.stock_doukouProgress);
+        TextView stockDoukou = findViewById(R.id.stock_doukouProgress);
         Cursor s3 = genreDbAdapter.getStock(ORDER, "道路交通法");
         stockDoukou.setText((s3.getCount())+"問");
         stockDoukou.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
@@ -116,7 +116,7 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
 
         if(s3.getCount()<1)findViewById(R.id.stock_doukou_btn).setEnabled(false);
 
-        TextView stockRouki = (TextView)findViewById(R.id.stock_roukiProgress);
+        TextView stockRouki = findViewById(R.id.stock_roukiProgress);
         Cursor s4 = genreDbAdapter.getStock(ORDER, "労働基準法");
         stockRouki.setText((s4.getCount())+"問");
         stockRouki.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));
@@ -124,7 +124,7 @@ public class GenreDescriptionActivity extends Activity implements View.OnClickLi
 
         if(s4.getCount()<1)findViewById(R.id.stock_rouki_btn).setEnabled(false);
 
-        TextView stockJitsumu = (TextView)findViewById(R.id.stock_jitsumuProgress);
+        TextView stockJitsumu = findViewById(R.id.stock_jitsumuProgress);
         Cursor s5 = genreDbAdapter.getStock(ORDER, "実務");
         stockJitsumu.setText((s5.getCount())+"問");
         stockJitsumu.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*3));

@@ -73,7 +73,7 @@ public class MainActivity extends Activity {
         findViewById(R.id.top_startGenre).setEnabled(false);
 
         //guide
-        TextView guide = (TextView)findViewById(R.id.top_descriptionText);
+        TextView guide = findViewById(R.id.top_descriptionText);
         guide.setTextSize(TypedValue.COMPLEX_UNIT_DIP,(int)(inch*2.7));
         guide.setTextColor(Color.BLACK);
 

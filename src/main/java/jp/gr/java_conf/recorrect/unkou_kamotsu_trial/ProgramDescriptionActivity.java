@@ -83,13 +83,13 @@ public class ProgramDescriptionActivity extends Activity {
         String str_order = resources.getString(id);
 
         //bodyaria
-        TextView tv = (TextView) findViewById(R.id.genre_descriptionText);
+        TextView tv = findViewById(R.id.genre_descriptionText);
         tv.setText(str_order);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (inch * 3.5));
         tv.setTextColor(Color.BLACK);
 
         //次回のプログラム/テストジャンルを表示
-        TextView tv_genre = (TextView) findViewById(R.id.programDiscription_nextprogram);
+        TextView tv_genre = findViewById(R.id.programDiscription_nextprogram);
         tv_genre.setText(genre);
         tv_genre.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (inch * 6));
         tv_genre.setTextColor(Color.BLACK);
@@ -159,7 +159,7 @@ public class ProgramDescriptionActivity extends Activity {
                 int count = i2 + 1;
                 key = "cal_" + count + "_flag";
                 id = resources.getIdentifier(key, "id", getPackageName());
-                ImageView img_flag = (ImageView) calendar_view.findViewById(id);
+                ImageView img_flag = calendar_view.findViewById(id);
                 img_flag.setImageResource(R.mipmap.cal_check);
             }
 
@@ -168,7 +168,7 @@ public class ProgramDescriptionActivity extends Activity {
                 int count = i2 + 1;
                 key = "cal_" + count;
                 id = resources.getIdentifier(key, "id", getPackageName());
-                ImageButton btn = (ImageButton) calendar_view.findViewById(id);
+                ImageButton btn = calendar_view.findViewById(id);
                 btn.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if ((System.currentTimeMillis() - startTime) > CLICK_DELAY) {
@@ -185,7 +185,7 @@ public class ProgramDescriptionActivity extends Activity {
             //今日の問題の設定
             key = "cal_" + (Integer.parseInt(DAY) + 1) + "_flag";
             id = resources.getIdentifier(key, "id", getPackageName());
-            ImageView img_flag = (ImageView) calendar_view.findViewById(id);
+            ImageView img_flag = calendar_view.findViewById(id);
             img_flag.setImageResource(R.mipmap.cal_today);
 
             //アニメーションの設定と開始

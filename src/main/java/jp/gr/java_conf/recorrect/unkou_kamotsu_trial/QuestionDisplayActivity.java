@@ -139,7 +139,7 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             c.close();
             dbAdapter.close();
             setContentView(R.layout.activity_questiondisplay);
-            programView = (FrameLayout) findViewById(R.id.program_view);
+            programView = findViewById(R.id.program_view);
             programView.setBackgroundResource(R.mipmap.program_question_background);
             findViewById(R.id.stock_field).setVisibility(View.GONE);
             findViewById(R.id.stock_margin).setVisibility(View.GONE);
@@ -153,7 +153,7 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             c.close();
             dbAdapter.close();
             setContentView(R.layout.activity_questiondisplay);
-            programView = (FrameLayout) findViewById(R.id.program_view);
+            programView = findViewById(R.id.program_view);
             programView.setBackgroundResource(R.mipmap.genre_question_background);
         }else if(from.equals(FROM_STOCK)){
             dbAdapter = new DBAdapter(this, "genre");
@@ -165,17 +165,17 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             c.close();
             dbAdapter.close();
             setContentView(R.layout.activity_questiondisplay);
-            programView = (FrameLayout) findViewById(R.id.program_view);
+            programView = findViewById(R.id.program_view);
             programView.setBackgroundResource(R.mipmap.genre_question_background);
         }
 
 
 
-        ImageButton program_showAnswer = (ImageButton) findViewById(R.id.program_showAnswer);
+        ImageButton program_showAnswer = findViewById(R.id.program_showAnswer);
         program_showAnswer.setOnClickListener(this);
-        ImageButton programCorrect = (ImageButton) findViewById(R.id.program_correct);
+        ImageButton programCorrect = findViewById(R.id.program_correct);
         programCorrect.setOnClickListener(this);
-        ImageButton programIncorrect = (ImageButton) findViewById(R.id.program_incorrect);
+        ImageButton programIncorrect = findViewById(R.id.program_incorrect);
         programIncorrect.setOnClickListener(this);
         findViewById(R.id.stock_on_button).setOnClickListener(this);
 
@@ -183,15 +183,15 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
         // Only displays wider than 6 inches get button rows scaled to 15 px per inch. At 7 inches
         // that gives a height of 105.
         if(inch > 6) {
-            LinearLayout field1 = (LinearLayout) findViewById(R.id.stock_field);
+            LinearLayout field1 = findViewById(R.id.stock_field);
             ViewGroup.MarginLayoutParams layoutParams1 = (ViewGroup.MarginLayoutParams) field1.getLayoutParams();
             layoutParams1.height = (int) (15 * inch);  // 高さの設定
             field1.setLayoutParams(layoutParams1);
-            LinearLayout field2 = (LinearLayout) findViewById(R.id.showanswer_field);
+            LinearLayout field2 = findViewById(R.id.showanswer_field);
             ViewGroup.MarginLayoutParams layoutParams2 = (ViewGroup.MarginLayoutParams) field2.getLayoutParams();
             layoutParams2.height = (int) (15 * inch);  // 高さの設定
             field2.setLayoutParams(layoutParams2);
-            LinearLayout field3 = (LinearLayout) findViewById(R.id.correct_field);
+            LinearLayout field3 = findViewById(R.id.correct_field);
             ViewGroup.MarginLayoutParams layoutParams3 = (ViewGroup.MarginLayoutParams) field3.getLayoutParams();
             layoutParams3.height = (int) (15 * inch);  // 高さの設定
             field3.setLayoutParams(layoutParams3);
@@ -241,7 +241,7 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
      * line break.
      */
     private void displayQuestion() {
-        TextView program_title = (TextView) findViewById(R.id.program_title);
+        TextView program_title = findViewById(R.id.program_title);
         program_title.setText(questionData.getGenre());
         program_title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (8 * inch));
         program_title.setTypeface(Typeface.DEFAULT_BOLD);
@@ -249,7 +249,7 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
         // setQuestion has to run before the progress text so that questionNum already counts the
         // question being shown. For the first of 10 questions the text reads "1 / 10".
         transitionResult = questionData.setQuestion();
-        TextView program_progress = (TextView) findViewById(R.id.program_progress);
+        TextView program_progress = findViewById(R.id.program_progress);
         program_progress.setText(questionData.getQuestionNum() + " / " + questionData.getQuestionCount());
         program_progress.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (2.3 * inch));
         program_progress.setTextColor(Color.BLACK);
@@ -274,7 +274,7 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             }
             dbAdapter.close();
             question = questionData.getQuestion();
-            scrollView = (ScrollView) findViewById(R.id.scroll);
+            scrollView = findViewById(R.id.scroll);
             // The scroll is posted because fullScroll has to wait until the new content is laid
             // out.
             scrollView.post(new Runnable() {
@@ -295,11 +295,11 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             findViewById(R.id.answer_text).setVisibility(View.VISIBLE);
             findViewById(R.id.answer_image).setVisibility(View.VISIBLE);
 
-            ScaleAnimationImageView setsumon_image = (ScaleAnimationImageView) findViewById(R.id.setsumon_image);
+            ScaleAnimationImageView setsumon_image = findViewById(R.id.setsumon_image);
             setsumon_image.resetScale();
-            ScaleAnimationImageView sentakushi_image = (ScaleAnimationImageView) findViewById(R.id.sentakushi_image);
+            ScaleAnimationImageView sentakushi_image = findViewById(R.id.sentakushi_image);
             sentakushi_image.resetScale();
-            TextView question_text = (TextView) findViewById(R.id.question_text);
+            TextView question_text = findViewById(R.id.question_text);
             question_text.setText(question.get(1).replaceAll("///", "\n"));
             question_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (2.7 * inch));
 
@@ -340,14 +340,14 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
                     break;
             }
 
-            TextView sentakushi_text = (TextView) findViewById(R.id.sentakushi_text);
+            TextView sentakushi_text = findViewById(R.id.sentakushi_text);
             // Column 3 is set as text for every type, including the image types where this view is
             // hidden.
             sentakushi_text.setText(question.get(3).replaceAll("///", "\n"));
             sentakushi_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (2.7 * inch));
             sentakushi_text.setTypeface(Typeface.DEFAULT);
 
-            TextView answer_text = (TextView) findViewById(R.id.answer_text);
+            TextView answer_text = findViewById(R.id.answer_text);
             answer_text.setText(question.get(4).replaceAll("///", "\n"));
             answer_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (6 * inch));
             // Answers longer than 5 characters, after line breaks are put in, use the smaller size
@@ -355,7 +355,7 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
             if (question.get(4).replaceAll("///", "\n").length() > 5)
                 answer_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (3.5 * inch));
 
-            TextView kaisetsu_text = (TextView) findViewById(R.id.kaisetsu_text);
+            TextView kaisetsu_text = findViewById(R.id.kaisetsu_text);
             kaisetsu_text.setText(question.get(5).replaceAll("///", "\n"));
             kaisetsu_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int) (2.7 * inch));
 
@@ -396,7 +396,7 @@ public class QuestionDisplayActivity extends Activity implements View.OnClickLis
     public void clickShowAnswerButton(){
         // answer_flag makes repeated taps do nothing until the next question resets it.
         if (!answer_flag) {
-            ((LinearLayout) findViewById(R.id.kaitoulayout)).setVisibility(View.VISIBLE);
+            findViewById(R.id.kaitoulayout).setVisibility(View.VISIBLE);
             if(from.equals(FROM_PROGRAM)){
             }else{
                 dbAdapter = new DBAdapter(this, "genre");

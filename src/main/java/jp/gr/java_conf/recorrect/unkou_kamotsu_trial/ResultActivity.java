@@ -14,7 +14,6 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 public class ResultActivity extends Activity {
@@ -199,7 +198,7 @@ public class ResultActivity extends Activity {
             dbAdapter.close();
 
             // スコアバーアニメーション
-            scoreAnim = ObjectAnimator.ofInt((ProgressBar)findViewById(R.id.result_scoreBar), "progress", 0, percentage);
+            scoreAnim = ObjectAnimator.ofInt(findViewById(R.id.result_scoreBar), "progress", 0, percentage);
             scoreAnim.setDuration(800);
             scoreAnim.setStartDelay(1000);
             scoreAnim.start();
@@ -265,7 +264,7 @@ public class ResultActivity extends Activity {
             dbAdapter.close();
 
             // スコアバーアニメーション
-            scoreAnim = ObjectAnimator.ofInt((ProgressBar)findViewById(R.id.result_scoreBar), "progress", 0, percentage);
+            scoreAnim = ObjectAnimator.ofInt(findViewById(R.id.result_scoreBar), "progress", 0, percentage);
             scoreAnim.setDuration(800);
             scoreAnim.setStartDelay(1000);
             scoreAnim.start();

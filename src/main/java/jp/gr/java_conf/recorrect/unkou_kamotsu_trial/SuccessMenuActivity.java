@@ -29,7 +29,7 @@ public class SuccessMenuActivity extends Activity {
         setContentView(R.layout.activity_successmenu); // activity_successmenu.xmlをセットする
 
         double dispInch = DisplaySizeCheck.getDisplayInch( this ); // ユーザーの端末サイズを取得
-        TextView descriptionText = (TextView)findViewById(R.id.successmenu_descriptionText);
+        TextView descriptionText = findViewById(R.id.successmenu_descriptionText);
         descriptionText.setText( getString(R.string.successmenu_description) );
         descriptionText.setTextColor( Color.BLACK );
         // Text size grows with screen diagonal and is truncated to whole dip; a 5.0-inch screen

@@ -29,7 +29,7 @@ public class TestDescriptionActivity extends Activity {
 		inch = DisplaySizeCheck.getDisplayInch( this );
 		
 		// テストルールの説明部分をセット
-		TextView descriptionText = (TextView) findViewById(R.id.test_descriptionText);
+		TextView descriptionText = findViewById(R.id.test_descriptionText);
 		descriptionText.setText( getString( R.string.test_description_top ) );
 		descriptionText.setTextColor( Color.BLACK );
 		// For a 5.0-inch screen this gives 11 dip; the score text below uses inch * 4, giving 20
@@ -55,7 +55,7 @@ public class TestDescriptionActivity extends Activity {
              // getIdentifier returns 0 for a missing one and findViewById then gives null.
              int scoreId = res.getIdentifier("test_pastGakkaScore"+(i+1), "id", this.getPackageName());
 
-             testScore = (TextView)findViewById(scoreId);
+             testScore = findViewById(scoreId);
              testScore.setText(String.valueOf(lscore[i]));
              
              testScore.setTextSize( TypedValue.COMPLEX_UNIT_DIP, (int)(inch * 4) );

@@ -96,7 +96,7 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
 
         setContentView(R.layout.activity_questiondisplay);
 
-        programView = (FrameLayout)findViewById(R.id.program_view);
+        programView = findViewById(R.id.program_view);
 
         programView.setBackgroundResource(R.mipmap.test_question_background);
 
@@ -104,25 +104,25 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
         findViewById(R.id.program_backone).setVisibility(View.INVISIBLE);
 
 
-        ((ImageButton)findViewById(R.id.program_showAnswer)).setOnClickListener(this);
-        ((ImageButton)findViewById(R.id.program_correct)).setOnClickListener(this);
-        ((ImageButton)findViewById(R.id.program_incorrect)).setOnClickListener(this);
-        ((ImageButton)findViewById(R.id.stock_on_button)).setOnClickListener(this);
+        findViewById(R.id.program_showAnswer).setOnClickListener(this);
+        findViewById(R.id.program_correct).setOnClickListener(this);
+        findViewById(R.id.program_incorrect).setOnClickListener(this);
+        findViewById(R.id.stock_on_button).setOnClickListener(this);
 
         // On screens over 6 inches the three button rows get a height that grows with screen size,
         // e.g. 8 inches gives (int)(8*15.0) = 120 px.
         if(inch > 6.0){
-            LinearLayout stock_field = (LinearLayout)findViewById(R.id.stock_field);
+            LinearLayout stock_field = findViewById(R.id.stock_field);
             ViewGroup.MarginLayoutParams stockLayoutParams = (ViewGroup.MarginLayoutParams)stock_field.getLayoutParams();
             stockLayoutParams.height = (int)(inch*15.0);
             stock_field.setLayoutParams(stockLayoutParams);
 
-            LinearLayout showanswer_field = (LinearLayout)findViewById(R.id.showanswer_field);
+            LinearLayout showanswer_field = findViewById(R.id.showanswer_field);
             ViewGroup.MarginLayoutParams showanswerLayoutParams = (ViewGroup.MarginLayoutParams)showanswer_field.getLayoutParams();
             showanswerLayoutParams.height = (int)(inch*15.0);
             showanswer_field.setLayoutParams(showanswerLayoutParams);
 
-            LinearLayout correct_field = (LinearLayout)findViewById(R.id.correct_field);
+            LinearLayout correct_field = findViewById(R.id.correct_field);
             ViewGroup.MarginLayoutParams correctLayoutParams = (ViewGroup.MarginLayoutParams)correct_field.getLayoutParams();
             correctLayoutParams.height = (int)(inch*15.0);
             correct_field.setLayoutParams(correctLayoutParams);
@@ -174,7 +174,7 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
     // 問題を表示させる
     private void displayQuestion(){
 
-        TextView title = (TextView)findViewById(R.id.program_title);
+        TextView title = findViewById(R.id.program_title);
         title.setText(questionData.getGenre());
         title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*8.0));
         title.setTypeface(Typeface.DEFAULT_BOLD);
@@ -188,7 +188,7 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
             // The counter is never reset when the genre changes, so it counts questions across the
             // whole test against the fixed total of 30.
             testQuestionNum++;        //テスト用表示問題数のインクリメント
-            TextView progress = (TextView)findViewById(R.id.program_progress);
+            TextView progress = findViewById(R.id.program_progress);
             progress.setText(testQuestionNum + " / " + testAllQuestionCount);
             progress.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*2.3));
             progress.setTextColor(Color.BLACK);
@@ -196,7 +196,7 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
             question = questionData.getQuestion();
 
             //設問エリアスクロール
-            scrollView=(ScrollView)findViewById(R.id.scroll);
+            scrollView=findViewById(R.id.scroll);
             // The scroll is posted so it runs after the new text has been laid out; scrolling
             // right away would use the old content height.
             scrollView.post( new Runnable() {
@@ -225,7 +225,7 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
             ((ScaleAnimationImageView)findViewById(R.id.sentakushi_image)).resetScale();
 
             //設問の表示
-            TextView question_text = ((TextView)findViewById(R.id.question_text));
+            TextView question_text = findViewById(R.id.question_text);
             // Question rows are read by index: 0 pattern, 1 question text, 2 explanation text or
             // image name, 3 choices text or image name, 4 answer, 5 commentary. "///" in the
             // stored text is a line break.
@@ -279,7 +279,7 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
                     break;
             }
             //選択肢の表示
-            TextView sentakushi_text = ((TextView)findViewById(R.id.sentakushi_text));
+            TextView sentakushi_text = findViewById(R.id.sentakushi_text);
             // Index 3 is always set as choice text, even in patterns 3 and 5 where it is an image
             // name; the text view is hidden in those patterns.
             sentakushi_text.setText(question.get(3).replaceAll("///","\n"));
@@ -287,7 +287,7 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
             sentakushi_text.setTypeface(Typeface.DEFAULT);
 
             //答えの表示
-            TextView answer_text = ((TextView)findViewById(R.id.answer_text));
+            TextView answer_text = findViewById(R.id.answer_text);
             answer_text.setText(question.get(4).replaceAll("///","\n"));
             answer_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch * 6.0));
             // Answers longer than 5 characters after the line-break swap get the smaller size,
@@ -297,11 +297,11 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
             }
 
             //解説の表示
-            TextView kaisetsu_text = ((TextView)findViewById(R.id.kaisetsu_text));
+            TextView kaisetsu_text = findViewById(R.id.kaisetsu_text);
             kaisetsu_text.setText(question.get(5).replaceAll("///","\n"));
             kaisetsu_text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch * 2.7));
 
-            ((LinearLayout)findViewById(R.id.kaitoulayout)).setVisibility(View.GONE);
+            findViewById(R.id.kaitoulayout).setVisibility(View.GONE);
         }
         startTime = System.currentTimeMillis();
     }
@@ -369,7 +369,7 @@ public class TestDisplayActivity extends Activity implements View.OnClickListene
                 // 解答がまだ表示されていない場合のみ処理する
                 if(answer_flag==false){
 
-                ((LinearLayout)findViewById(R.id.kaitoulayout)).setVisibility(View.VISIBLE);
+                findViewById(R.id.kaitoulayout).setVisibility(View.VISIBLE);
                 dbAdapter = new DBAdapter(TestDisplayActivity.this,"genre");
                 dbAdapter.open();
                 showStock(dbAdapter.getAlreadyStock(genre,questionData.getQuestionLine()));

@@ -95,7 +95,7 @@ public class TestResultActivity extends Activity {
             score += correct;
         }
         // 各ジャンルの得点分野
-        radarChart = (RadarChart) findViewById(R.id.testresult_radarchart);
+        radarChart = findViewById(R.id.testresult_radarchart);
         RadarDataSet rader = new RadarDataSet(markOfGenreArrayList, this.getString(R.string.test_radar_result));
         RadarDataSet modelChart = new RadarDataSet(model, this.getString(R.string.test_radar_average));
 
@@ -129,18 +129,18 @@ public class TestResultActivity extends Activity {
         radarChart.animateXY(2000, 2000
                 , Easing.EasingOption.EaseInOutQuad, Easing.EasingOption.EaseInOutQuad);
 
-        TextView label = (TextView)findViewById(R.id.testresult_resultscore_label);
+        TextView label = findViewById(R.id.testresult_resultscore_label);
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*4.0));
         label.setTextColor(Color.BLACK);
-        TextView resultScore = (TextView)findViewById(R.id.testresult_resultscore);
+        TextView resultScore = findViewById(R.id.testresult_resultscore);
         resultScore.setText(score + "点" + " / 30点");
         resultScore.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*4.0));
         resultScore.setTextColor(Color.BLACK);
 
-        TextView passScoreLabel = (TextView)findViewById(R.id.testresult_resultpassscore_label);
+        TextView passScoreLabel = findViewById(R.id.testresult_resultpassscore_label);
         passScoreLabel.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*4.0));
         passScoreLabel.setTextColor(Color.BLACK);
-        TextView passScore = (TextView)findViewById(R.id.testresult_resultpassscore);
+        TextView passScore = findViewById(R.id.testresult_resultpassscore);
         passScore.setText(18 + "点" + " / 30点");
         passScore.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*4.0));
         passScore.setTextColor(Color.BLACK);
@@ -166,7 +166,7 @@ public class TestResultActivity extends Activity {
             judge = "不合格";
         }
 
-        TextView resultJudge = (TextView)findViewById(R.id.testresult_resultjedge);
+        TextView resultJudge = findViewById(R.id.testresult_resultjedge);
         resultJudge.setText(judge);
         resultJudge.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (int)(inch*6.0));
         resultJudge.setTextColor(Color.BLACK);

@@ -589,18 +589,18 @@ public class DBAdapter {
         String groupBy = null;
         String having = null;
         String orderBy = null;
-        int[] Score = {0, 0, 0};
+        int[] score = {0, 0, 0};
         Cursor cursor = db.query(table_name, columns, where, whereArgs, groupBy, having, orderBy);
         cursor.moveToFirst();
         int columnIndex1 = cursor.getColumnIndexOrThrow(COL_SCORE1);
         int columnIndex2 = cursor.getColumnIndexOrThrow(COL_SCORE2);
-        int column3 = cursor.getColumnIndexOrThrow(COL_SCORE3);
-        Score[0] = cursor.getInt(columnIndex1);
-        Score[1] = cursor.getInt(columnIndex2);
-        Score[2] = cursor.getInt(column3);
+        int columnIndex3 = cursor.getColumnIndexOrThrow(COL_SCORE3);
+        score[0] = cursor.getInt(columnIndex1);
+        score[1] = cursor.getInt(columnIndex2);
+        score[2] = cursor.getInt(columnIndex3);
         cursor.close();
 
-        return Score;
+        return score;
     }
 
     //リアルタイムでスコアと実行回数を変更するメソッド

@@ -101,8 +101,7 @@ public class QuestionData implements Serializable{
         // The loop reads a row before checking moveToNext, so the cursor must hold at least one
         // row; an empty cursor fails on the first getString.
         for(c.moveToFirst(); ; ){
-            String t = c.getString(c.getColumnIndexOrThrow("data"));
-            questionText.add(t);
+            questionText.add(c.getString(c.getColumnIndexOrThrow("data")));
             if(progGenre.equals("テスト")){
                 judgeText.add(c.getString(c.getColumnIndexOrThrow("judge")));
             }
